@@ -86,6 +86,7 @@ public class MainActivity extends Activity
 		
         DisplayMetrics metrics = new DisplayMetrics();
 		(getWindowManager().getDefaultDisplay()).getMetrics(metrics);
+		Global.setScreenSize(metrics.widthPixels, metrics.heightPixels);
 
 		isMenu=true;
 
