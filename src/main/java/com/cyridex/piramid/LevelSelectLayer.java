@@ -63,10 +63,12 @@ public class LevelSelectLayer extends CCLayer {
 					   // away: 700/5 = 140, 140/60 = 2 lives.
 					   Global.g_nLife+=((nDiffSec/Global.ONE_LIFE_RETURN_TIME)/60);
 					   // The leftover seconds come off the countdown: 700 % 300 = 100. If that
-					   // takes it to zero or below, it restarts at one full period.
+					   // takes it to zero or below, one more life is earned and the rest carries
+					   // into the next period.
 					   Global.g_nLifeTime-=(nDiffSec%(Global.ONE_LIFE_RETURN_TIME*60));
 					   if(Global.g_nLifeTime<=0){
-						   Global.g_nLifeTime=Global.ONE_LIFE_RETURN_TIME*60;
+						   Global.g_nLifeTime+=Global.ONE_LIFE_RETURN_TIME*60;
+						   Global.g_nLife++;
 					   }
 				   }
 	    		   

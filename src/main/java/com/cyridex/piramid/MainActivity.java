@@ -122,7 +122,8 @@ public class MainActivity extends Activity
 		// Set only after the GL view and Global are initialised.
 		m_instance=this;		
 		Global.g_Context=this;
-		fullAdsNormal.showFullAds();
+		if(fullAdsNormal!=null)
+			fullAdsNormal.showFullAds();
     
     }
 	/**
@@ -135,7 +136,8 @@ public class MainActivity extends Activity
 		
 			try
 			{
-				fullAdsNormal.showFullAds();
+				if(fullAdsNormal!=null)
+					fullAdsNormal.showFullAds();
 				
 				
 				GameDialogExit gameDialogExit = new GameDialogExit(this);

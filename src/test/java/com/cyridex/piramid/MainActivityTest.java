@@ -160,7 +160,7 @@ public class MainActivityTest {
 	public void livesRegainedWhileAwayAreClampedToTheCap() throws Exception {
 		startAtMenu();
 		// life, countdown before 700 s away; life, countdown after
-		int[][] cases = { { 0, 300, 2, 200 }, { 0, 50, 2, 300 }, { 2, 300, 3, 200 } };
+		int[][] cases = { { 0, 300, 2, 200 }, { 0, 50, 3, 250 }, { 2, 300, 3, 200 } };
 		for (int[] c : cases) {
 			// Not at a second's end: the layer reads the clock again.
 			while (System.currentTimeMillis() % 1000 > 800)
