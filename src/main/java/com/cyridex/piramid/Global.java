@@ -22,9 +22,6 @@ public class Global {
 	public static int g_nMoreMove, g_nStickCount;
 	public static int g_nCurLevel;
 
-	public static boolean g_bLikedFacebook=false;
-	public static boolean g_bSharedFacebook=false;
-
 	public static final String IAP_MOREMOVE="moremove";
 	public static final String IAP_MORESTICK="morestick";
 	public static final String IAP_10LIVES="10lives";

@@ -36,9 +36,6 @@ public class MainmenuLayer extends CCLayer {
 		// At the origin, item positions are plain screen coordinates.
 		menu.setPosition(CGPoint.zero());
 		
-		boolean likedFacebook=Global.g_bLikedFacebook;
-		boolean sharedFacebook=Global.g_bSharedFacebook;
-		
 		// Re-enables the exit dialog on back.
 		MainActivity.isMenu=true;
 		
