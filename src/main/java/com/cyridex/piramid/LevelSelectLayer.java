@@ -20,7 +20,7 @@ import org.cocos2d.layers.CCLayer;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
 
-@SuppressLint({"NewApi", "NewApi"})
+@SuppressLint("NewApi")
 public class LevelSelectLayer extends CCLayer {
 
 	public static LevelSelectLayer m_instance=null;
@@ -79,9 +79,9 @@ public class LevelSelectLayer extends CCLayer {
 				
 				// The dialog draws over the cocos2d view. It cannot be cancelled, so only the back
 				// button or gotoGameLayer leaves it.
-				_feedbackDlg=new Dialog(CCDirector.sharedDirector().getActivity());
-		        _feedbackDlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		        _feedbackDlg.setCancelable(false);
+				m_mapDlg=new Dialog(CCDirector.sharedDirector().getActivity());
+		        m_mapDlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		        m_mapDlg.setCancelable(false);
 		        RelativeLayout dlgLayout=new RelativeLayout(CCDirector.sharedDirector().getActivity());
 		        RelativeLayout.LayoutParams llp=new RelativeLayout.LayoutParams((int)Global.SCREEN_WIDTH,(int)Global.SCREEN_HEIGHT);
 				llp.setMargins(0,0,0,0);
@@ -99,16 +99,14 @@ public class LevelSelectLayer extends CCLayer {
 				}});
 				
 				m_imgHeart=new ImageView(CCDirector.sharedDirector().getActivity());
-				RelativeLayout.LayoutParams rparams=new RelativeLayout.LayoutParams((int)Global.iDevPixelX(86),(int)Global.iDevPixelY(42));
-				m_imgHeart.setLayoutParams(rparams);
+				m_imgHeart.setLayoutParams(new RelativeLayout.LayoutParams((int)Global.iDevPixelX(86),(int)Global.iDevPixelY(42)));
 				m_imgHeart.setX(Global.iDevPixelX(30));
 				m_imgHeart.setY(Global.iDevPixelY(20));
 				m_imgHeart.setImageResource(R.drawable.imgheartinfobar);
 				dlgLayout.addView(m_imgHeart);
 				
 				m_lblHeartCount=new TextView(CCDirector.sharedDirector().getActivity());
-				RelativeLayout.LayoutParams rparams2=new RelativeLayout.LayoutParams((int)Global.iDevPixelX(100),(int)Global.iDevPixelY(22));
-				m_lblHeartCount.setLayoutParams(rparams2);
+				m_lblHeartCount.setLayoutParams(new RelativeLayout.LayoutParams((int)Global.iDevPixelX(100),(int)Global.iDevPixelY(22)));
 				m_lblHeartCount.setX(Global.iDevPixelX(50));
 				m_lblHeartCount.setY(Global.iDevPixelY(28));
 				m_lblHeartCount.setText(String.format("%d",Global.g_nLife));
@@ -116,8 +114,7 @@ public class LevelSelectLayer extends CCLayer {
 				dlgLayout.addView(m_lblHeartCount);
 				
 				m_lblTimer=new TextView(CCDirector.sharedDirector().getActivity());
-				RelativeLayout.LayoutParams rparams3=new RelativeLayout.LayoutParams((int)Global.iDevPixelX(200),(int)Global.iDevPixelY(22));
-				m_lblTimer.setLayoutParams(rparams3);
+				m_lblTimer.setLayoutParams(new RelativeLayout.LayoutParams((int)Global.iDevPixelX(200),(int)Global.iDevPixelY(22)));
 				m_lblTimer.setX(Global.iDevPixelX(74));
 				m_lblTimer.setY(Global.iDevPixelY(30));
 				m_lblTimer.setText(String.format("%02d:%02d",Global.g_nLifeTime/60, Global.g_nLifeTime%60));
@@ -128,8 +125,7 @@ public class LevelSelectLayer extends CCLayer {
 				}
 				
 				m_btnBack=new Button(CCDirector.sharedDirector().getActivity());
-				RelativeLayout.LayoutParams rparams4=new RelativeLayout.LayoutParams((int)Global.iDevPixelX(59),(int)Global.iDevPixelY(59));
-				m_btnBack.setLayoutParams(rparams4);
+				m_btnBack.setLayoutParams(new RelativeLayout.LayoutParams((int)Global.iDevPixelX(59),(int)Global.iDevPixelY(59)));
 				m_btnBack.setBackgroundResource(R.drawable.btnback);
 				m_btnBack.setX(Global.SCREEN_WIDTH-Global.iDevPixelX(65));
 				m_btnBack.setY(Global.iDevPixelY(230));
@@ -137,7 +133,7 @@ public class LevelSelectLayer extends CCLayer {
 				// main menu.
 				m_btnBack.setOnClickListener(new View.OnClickListener(){
         			public void onClick(View v){
-        				_feedbackDlg.dismiss();
+        				m_mapDlg.dismiss();
         				Global.playSystemEffect(Global._EFFECT_ID.E_CLICK);
         				CCScene scene = CCScene.node();
         				scene.addChild(new MainmenuLayer(),-1);                			
@@ -147,8 +143,8 @@ public class LevelSelectLayer extends CCLayer {
 				dlgLayout.addView(m_btnBack);
 				
 				
-				_feedbackDlg.setContentView(dlgLayout, llp);
-	            _feedbackDlg.show();
+				m_mapDlg.setContentView(dlgLayout, llp);
+	            m_mapDlg.show();
 	            
 	            // Ticks every 1000 ms, starting at once, on the Timer thread. Work is handed to
 	            // the UI thread because it touches views and the shared life counters.
@@ -160,8 +156,7 @@ public class LevelSelectLayer extends CCLayer {
 	            			public void run() {
 	            				m_nTime++;
 	            				// Shows the countdown before this tick's decrement.
-	            				String str=String.format("%02d:%02d",Global.g_nLifeTime/60, Global.g_nLifeTime%60);
-	            				m_lblTimer.setText(str);
+	            				m_lblTimer.setText(String.format("%02d:%02d",Global.g_nLifeTime/60, Global.g_nLifeTime%60));
 	            				if(Global.g_nLife==Global.g_nMaxLife){
 	            					m_lblTimer.setText("Full");
 	            				}else{	
@@ -188,7 +183,7 @@ public class LevelSelectLayer extends CCLayer {
 		
 	// Dismisses the map dialog before swapping scenes, as the back button does.
 	public void gotoGameLayer(){
-		_feedbackDlg.dismiss();
+		m_mapDlg.dismiss();
         Global.playSystemEffect(Global._EFFECT_ID.E_CLICK);
         CCScene scene = CCScene.node();
         scene.addChild(new LevelTargetLayer(), -1);                			
@@ -196,7 +191,7 @@ public class LevelSelectLayer extends CCLayer {
 	}
 	
 	
-	private Dialog _feedbackDlg=null;
+	private Dialog m_mapDlg=null;
 	// Field initializers run before the constructor body, so the timer exists when the posted
 	// setup schedules it.
 	Timer timer=new Timer();
