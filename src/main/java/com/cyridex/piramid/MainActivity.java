@@ -42,7 +42,7 @@ public class MainActivity extends Activity
 	private CCGLSurfaceView mGLSurfaceView;
 	
 	private AdView adView;
-	AdsClass ac;
+	AdsClass bannerAds;
 	public  static boolean isMenu=true;
 	PanoramaClient mClient;
 	
@@ -65,7 +65,7 @@ public class MainActivity extends Activity
 		{
 
 		}
-		ac = new AdsClass(act, pos, "0.6");	
+		bannerAds = new AdsClass(act, pos, "0.6");	
 		
 	}
 	
@@ -85,7 +85,7 @@ public class MainActivity extends Activity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
         DisplayMetrics metrics = new DisplayMetrics();
-		(getWindowManager().getDefaultDisplay()).getMetrics(metrics);
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		Global.setScreenSize(metrics.widthPixels, metrics.heightPixels);
 
 		isMenu=true;
@@ -140,8 +140,7 @@ public class MainActivity extends Activity
 					fullAdsNormal.showFullAds();
 				
 				
-				GameDialogExit gameDialogExit = new GameDialogExit(this);
-				gameDialogExit.show();	
+				new GameDialogExit(this).show();
 			}catch(Exception aa)
 			{	
 				super.onBackPressed();			
@@ -206,7 +205,7 @@ public class MainActivity extends Activity
 			//set to use landscape mode
 			CCDirector.sharedDirector().setDeviceOrientation(2);
 			
-			//get a reference ot the scene and run a scene
+			//get a reference of the scene and run a scene
 			CCScene scene = LogoLayer.scene();
 			CCDirector.sharedDirector().runWithScene(scene);
 		}
@@ -234,8 +233,8 @@ public class MainActivity extends Activity
 	@Override
 	protected void onDestroy(){
 		// Ads and sounds are released before the director ends.
-		if(ac!=null)
-			ac.destroyAdmob();
+		if(bannerAds!=null)
+			bannerAds.destroyAdmob();
 		
 		SoundEngine.sharedEngine().realesAllSounds();
 		super.onDestroy();
@@ -247,38 +246,37 @@ public class MainActivity extends Activity
 		public void handleMessage(Message msg){
 			switch(msg.what){
 				case SHOW_INPUT_NAME_DLG:
-					showDialog(0);
+					showDialog(DLG_INPUTNAME);
 					break;				
 				case SHOW_FACEBOOK_DLG:
 					break;
 				// purchase state changed
 				case 2:{
 					@SuppressWarnings("unchecked")
-					Map<String, Object> notificaiton = (Map<String, Object>)msg.obj;
-					String item_id;
-					item_id=(String)notificaiton.get("item_id");
-					Transaction.PurchaseState state=(Transaction.PurchaseState)notificaiton.get("state");
-					String msg2 ="";
+					Map<String, Object> notification = (Map<String, Object>)msg.obj;
+					String item_id=(String)notification.get("item_id");
+					Transaction.PurchaseState state=(Transaction.PurchaseState)notification.get("state");
+					String purchasedMsg ="";
 					if(state==Transaction.PurchaseState.PURCHASED){
 						if(Global.IAP_MOREMOVE.equals(item_id)){
 							Global.g_nMoreMove+=10;
-							msg2="You have purchased 10 moves successfully";
+							purchasedMsg="You have purchased 10 moves successfully";
 						}else if(Global.IAP_MORESTICK.equals(item_id)){
 							Global.g_nStickCount+=10;
-							msg2="You have purchased 10 sticks successfully";
+							purchasedMsg="You have purchased 10 sticks successfully";
 						}else if(Global.IAP_10LIVES.equals(item_id)){
 							Global.g_nLife+=10;
 							// The cap rises to the new total (3 + 10 = 13, so the cap is 13), so
 							// later clamps keep the bought lives.
 							Global.g_nMaxLife=Global.g_nLife;
-							msg2="You have purchased 10 lives successfullly";
+							purchasedMsg="You have purchased 10 lives successfullly";
 						}
 						// Saves and shows the dialog even for an unknown item id, whose message
 						// stays empty.
 						Global.saveSettings();
 						
-						AlertDialog.Builder builder1 = new AlertDialog.Builder(CCDirector.sharedDirector().getActivity());		            
-				        builder1.setMessage(msg2)
+						AlertDialog.Builder builder = new AlertDialog.Builder(CCDirector.sharedDirector().getActivity());		            
+				        builder.setMessage(purchasedMsg)
 				               .setTitle("Success")
 				               .setCancelable(false)
 				               .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -287,8 +285,7 @@ public class MainActivity extends Activity
 				                   }
 				               });
 				        
-				        AlertDialog alert1 = builder1.create();
-				        alert1.show();
+				        builder.create().show();
 
 					}					
 					break;

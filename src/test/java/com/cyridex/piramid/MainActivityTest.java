@@ -98,7 +98,7 @@ public class MainActivityTest {
 		assertEquals(activity.getResources().getDisplayMetrics().widthPixels / 480f, Global.scaleX, 0.001f);
 		assertTrue(Global.SCREEN_WIDTH > Global.SCREEN_HEIGHT);
 		assertEquals(3, Global.g_nLife);
-		assertNotNull(activity.ac.m_adView.getParent());
+		assertNotNull(activity.bannerAds.m_adView.getParent());
 		assertEquals(adsShown + 1, StartAppAd.adsShown);
 		// No Play services here: the error dialog instead of a client.
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -117,7 +117,7 @@ public class MainActivityTest {
 		for (int i = 0; i < positions.length; i++) {
 			RunLib.adPos1 = positions[i];
 			activity.addAds(activity);
-			assertEquals(positions[i], gravities[i], ((FrameLayout.LayoutParams) activity.ac.m_adView.getLayoutParams()).gravity);
+			assertEquals(positions[i], gravities[i], ((FrameLayout.LayoutParams) activity.bannerAds.m_adView.getLayoutParams()).gravity);
 		}
 	}
 
@@ -252,7 +252,7 @@ public class MainActivityTest {
 		assertFalse(CCDirector.sharedDirector().isPaused());
 
 		controller.pause().stop().destroy();
-		assertTrue(activity.ac.m_adView.isDestroyed());
+		assertTrue(activity.bannerAds.m_adView.isDestroyed());
 		assertEquals(0, SoundEngine.sharedEngine().getMusic());
 		assertNull(CCDirector.sharedDirector().getRunningScene());
 	}
